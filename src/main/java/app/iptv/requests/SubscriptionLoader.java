@@ -1,0 +1,184 @@
+package app.iptv.requests;
+
+import android.content.Context;
+
+import com.lorralix.dxoniptvbox.model.SubscriptionPackagesResponse.addOrder.AddOrderSubscriptionPackageCallback;
+import com.lorralix.dxoniptvbox.model.SubscriptionPackagesResponse.getProducts.SubscriptionPackagesCallBack;
+import com.lorralix.dxoniptvbox.model.SubscriptionPackagesResponse.validateLogin.ValidateLoginSubscriptionPackageCallback;
+import com.lorralix.dxoniptvbox.model.webrequest.RetrofitPost;
+
+import callbacks.SubscriptionCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import common.DeviceInfo;
+import common.RetrofitClient;
+
+public class SubscriptionLoader {
+
+    public SubscriptionCallback callback; // Callback interface for the caller
+    public Context context; // Context object for Retrofit and DeviceInfo
+
+    public SubscriptionLoader(SubscriptionCallback callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    public void loadSubscriptionPackages(String user, String pass, String code2) {
+        Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
+        if (retrofit != null) {
+            RetrofitPost service = retrofit.create(RetrofitPost.class);
+
+            // Make the API call
+            Call<SubscriptionPackagesCallBack> call = service.getSubscriptionPackages(
+                    "getProducts",
+                    "YOUR_API_KEY",  // fixed token
+                    user,
+                    pass,
+                    code2
+            );
+
+            // Handle the asynchronous call
+            call.enqueue(new Callback<SubscriptionPackagesCallBack>() {
+                @Override
+                public void onResponse(Call<SubscriptionPackagesCallBack> call, Response<SubscriptionPackagesCallBack> response) {
+                    // Handle the response
+                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
+                        if (callback != null) {
+                            callback.onSubscriptionPackages(response.body());
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onRequestFailed();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<SubscriptionPackagesCallBack> call, Throwable t) {
+                    if (callback != null) {
+                        callback.onRequestFailed();
+                    }
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onRequestFailed();
+            }
+        }
+    }
+
+    public void validateSubscription(String productId, String user, String pass, String code2) {
+        Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
+        String deviceId = DeviceInfo.getDeviceId(context);
+
+        if (retrofit != null) {
+            RetrofitPost service = retrofit.create(RetrofitPost.class);
+
+            // Make the API call
+            Call<ValidateLoginSubscriptionPackageCallback> call = service.validateSubscriptionLogin(
+                    "validateLogin",
+                    "YOUR_API_KEY", // fixed token
+                    user,
+                    pass,
+                    code2,
+                    productId,
+                    deviceId
+            );
+
+            // Handle the asynchronous call
+            call.enqueue(new Callback<ValidateLoginSubscriptionPackageCallback>() {
+                @Override
+                public void onResponse(Call<ValidateLoginSubscriptionPackageCallback> call, Response<ValidateLoginSubscriptionPackageCallback> response) {
+                    // Handle the response
+                    if (response.body() != null && response.isSuccessful()) {
+                        if (callback != null) {
+                            callback.onValidateLogin(response.body());
+                        }
+                    } else {
+                        // Handle failure or missing response
+                        if (callback != null) {
+                            callback.onRequestFailed();
+                            if (response.body() != null) {
+                                callback.onValidateLoginFailed(response.body().getMessage());
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ValidateLoginSubscriptionPackageCallback> call, Throwable t) {
+                    if (callback != null) {
+                        callback.onRequestFailed();
+                    }
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onRequestFailed();
+            }
+        }
+    }
+
+    public void addOrder(String userName,
+                         String password,
+                         String productId,
+                         String planId,
+                         String amount,
+                         String currency,
+                         String type) {
+
+        Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
+        String deviceId = DeviceInfo.getDeviceId(context);
+
+        if (retrofit != null) {
+            RetrofitPost service = retrofit.create(RetrofitPost.class);
+
+            Call<AddOrderSubscriptionPackageCallback> call = service.addOrderSubscriptionPackage(
+                    "addOrder",
+                    "YOUR_API_KEY",
+                    type,
+                    planId,
+                    amount,
+                    currency,
+                    userName,
+                    password,
+                    productId,
+                    deviceId
+
+            );
+
+            call.enqueue(new Callback<AddOrderSubscriptionPackageCallback>() {
+                @Override
+                public void onResponse(Call<AddOrderSubscriptionPackageCallback> call, Response<AddOrderSubscriptionPackageCallback> response) {
+                    if (response.body() != null && response.isSuccessful()) {
+                        if (callback != null) {
+                            callback.onAddOrder(response.body());
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onRequestFailed();
+                            if (response.body() != null) {
+                                callback.onFailed(response.body().getAddOrderData().getMessage());
+                            }
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<AddOrderSubscriptionPackageCallback> call, Throwable t) {
+                    if(callback!=null){
+                        callback.onRequestFailed();
+                    }
+                }
+            });
+        } else {
+            if (callback != null) {
+                callback.onRequestFailed();
+            }
+        }
+    }
+}
