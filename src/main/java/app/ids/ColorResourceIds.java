@@ -1,5 +1,7 @@
 package app.ids;
 
+import res.R;
+
 // Raw resource ids, each field named after its own value.
 public abstract class ColorResourceIds {
 
@@ -294,4 +296,8 @@ public abstract class ColorResourceIds {
     public static int res7f0e00b0 = 0x7f0e00b0;
     public static int res7f0e012f = 0x7f0e012f;
     public static int res7f0e023a = 0x7f0e023a;
+
+    /** Named colour ids, taken from the aapt-made res.R. */
+    public static int COLOR808080G = R.color.gray_808080;
+    public static int COLORFFFFFF = R.color.white;
 }

@@ -1,5 +1,7 @@
 package app.ids;
 
+import res.R;
+
 /** Numeric resource ids, each field named after the id it holds. */
 public abstract class ResourceIds
 {
@@ -1065,4 +1067,25 @@ public abstract class ResourceIds
      * class, because position has no effect on values or initialization.
      */
     public static int id2131429588 = 2131429588;
+
+    /** Named view ids of the subscription pages, taken from the aapt-made res.R. */
+    public static int I_APP_LOGO = R.id.iv_app_logo;
+    public static int I_BACK = R.id.iv_back;
+    public static int T_PROVIDE_YOUR_DETAILS = R.id.tv_provide_your_details;
+    public static int T_PLEASE_FILL_DETAILS = R.id.tv_please_fill_details;
+    public static int L_VALIDATE_LOGIN = R.id.ll_validate_login;
+    public static int T_EMAIL_VALIDATE_LOGIN = R.id.tv_email_validate_login;
+    public static int RV_LIVE_PACKAGES = R.id.rv_live_packages;
+    public static int T_PRODUCT_NAME = R.id.tv_product_name;
+    public static int T_PRICE = R.id.tv_price;
+    public static int ET_FIRST_NAME = R.id.et_first_name;
+    public static int ET_LAST_NAME = R.id.et_last_name;
+    public static int ET_EMAIL = R.id.et_email;
+    public static int ET_PASSWORD = R.id.et_password;
+    public static int ET_CONFIRM_PASSWORD = R.id.et_confirm_password;
+    public static int B_SUBMIT = R.id.btn_submit;
+    public static int B_BACK_TO_PACKAGES = R.id.btn_back_to_packages;
+    public static int T_ALREADY_REGISTERED = R.id.tv_already_registered;
+    public static int WEB_VIEW_INVOICE = R.id.web_view_invoice;
+    public static int L_LOADING_INVOICE = R.id.ll_loading_invoice;
 }
