@@ -14,7 +14,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import common.DeviceInfo;
 import common.RetrofitClient;
 
 public class SubscriptionLoader {
@@ -48,11 +47,11 @@ public class SubscriptionLoader {
                     // Handle the response
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                         if (callback != null) {
-                            callback.onSubscriptionPackages(response.body());
+                            callback.onPackagesLoaded(response.body());
                         }
                     } else {
                         if (callback != null) {
-                            callback.onRequestFailed();
+                            callback.hideLoading();
                         }
                     }
                 }
@@ -60,20 +59,19 @@ public class SubscriptionLoader {
                 @Override
                 public void onFailure(Call<SubscriptionPackagesCallBack> call, Throwable t) {
                     if (callback != null) {
-                        callback.onRequestFailed();
+                        callback.hideLoading();
                     }
                 }
             });
         } else {
             if (callback != null) {
-                callback.onRequestFailed();
+                callback.hideLoading();
             }
         }
     }
 
-    public void validateSubscription(String productId, String user, String pass, String code2) {
+    public void validateSubscription(String password, String email, String token, String deviceId) {
         Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
-        String deviceId = DeviceInfo.getDeviceId(context);
 
         if (retrofit != null) {
             RetrofitPost service = retrofit.create(RetrofitPost.class);
@@ -82,10 +80,9 @@ public class SubscriptionLoader {
             Call<ValidateLoginSubscriptionPackageCallback> call = service.validateSubscriptionLogin(
                     "validateLogin",
                     "YOUR_API_KEY", // fixed token
-                    user,
-                    pass,
-                    code2,
-                    productId,
+                    email,
+                    password,
+                    token,
                     deviceId
             );
 
@@ -96,14 +93,14 @@ public class SubscriptionLoader {
                     // Handle the response
                     if (response.body() != null && response.isSuccessful()) {
                         if (callback != null) {
-                            callback.onValidateLogin(response.body());
+                            callback.onLoginValidated(response.body());
                         }
                     } else {
                         // Handle failure or missing response
                         if (callback != null) {
-                            callback.onRequestFailed();
+                            callback.hideLoading();
                             if (response.body() != null) {
-                                callback.onValidateLoginFailed(response.body().getMessage());
+                                callback.onInfo(response.body().getMessage());
                             }
                         }
                     }
@@ -112,27 +109,26 @@ public class SubscriptionLoader {
                 @Override
                 public void onFailure(Call<ValidateLoginSubscriptionPackageCallback> call, Throwable t) {
                     if (callback != null) {
-                        callback.onRequestFailed();
+                        callback.hideLoading();
                     }
                 }
             });
         } else {
             if (callback != null) {
-                callback.onRequestFailed();
+                callback.hideLoading();
             }
         }
     }
 
-    public void addOrder(String userName,
+    public void addOrder(String firstName,
+                         String lastName,
                          String password,
-                         String productId,
-                         String planId,
-                         String amount,
-                         String currency,
-                         String type) {
+                         String email,
+                         String signature,
+                         String deviceId,
+                         String productId) {
 
         Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
-        String deviceId = DeviceInfo.getDeviceId(context);
 
         if (retrofit != null) {
             RetrofitPost service = retrofit.create(RetrofitPost.class);
@@ -140,15 +136,13 @@ public class SubscriptionLoader {
             Call<AddOrderSubscriptionPackageCallback> call = service.addOrderSubscriptionPackage(
                     "addOrder",
                     "YOUR_API_KEY",
-                    type,
-                    planId,
-                    amount,
-                    currency,
-                    userName,
+                    firstName,
+                    lastName,
+                    email,
                     password,
-                    productId,
-                    deviceId
-
+                    signature,
+                    deviceId,
+                    productId
             );
 
             call.enqueue(new Callback<AddOrderSubscriptionPackageCallback>() {
@@ -156,13 +150,13 @@ public class SubscriptionLoader {
                 public void onResponse(Call<AddOrderSubscriptionPackageCallback> call, Response<AddOrderSubscriptionPackageCallback> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         if (callback != null) {
-                            callback.onAddOrder(response.body());
+                            callback.onOrderAdded(response.body());
                         }
                     } else {
                         if (callback != null) {
-                            callback.onRequestFailed();
+                            callback.hideLoading();
                             if (response.body() != null) {
-                                callback.onFailed(response.body().getAddOrderData().getMessage());
+                                callback.onError(response.body().getAddOrderData().getMessage());
                             }
                         }
                     }
@@ -171,13 +165,13 @@ public class SubscriptionLoader {
                 @Override
                 public void onFailure(Call<AddOrderSubscriptionPackageCallback> call, Throwable t) {
                     if(callback!=null){
-                        callback.onRequestFailed();
+                        callback.hideLoading();
                     }
                 }
             });
         } else {
             if (callback != null) {
-                callback.onRequestFailed();
+                callback.hideLoading();
             }
         }
     }
