@@ -59,7 +59,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
     public WebView invoiceWebView;
 
     private void submitSubscription() {
-        RetrofitClient.showLoading(context);
+        RetrofitClient.showProgressDialog(context);
         presenter.addOrder(firstName, lastName, password, email, encryptedToken, deviceId, productId);
     }
 
@@ -93,8 +93,8 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
         password = SharepreferenceDBHandler.getSubscriptionPassword(context);
 
         if (productId.equalsIgnoreCase("") && productName.equalsIgnoreCase("")) {
-            productId = getIntent().getStringExtra(IntentKeys.PRODUCT_ID);
-            productName = getIntent().getStringExtra(IntentKeys.PRODUCT_NAME);
+            productId = getIntent().getStringExtra(IntentKeys.EXTRA_PRODUCT_ID);
+            productName = getIntent().getStringExtra(IntentKeys.EXTRA_PRODUCT_NAME);
         }
 
         if (userName != null && !userName.trim().isEmpty()) {
@@ -132,7 +132,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
         layoutType = sessionManager.getLayoutDirection();
         setContentView(layoutType.equals(IntentKeys.DIRECTION_RTL) ? R.layout.activity_subscription_user_registered_rtl : R.layout.activity_subscription_user_registered);
 
-        RetrofitClient.applyLayout(this);
+        RetrofitClient.prepareActivity(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
     @Override
     public void onOrderAdded(AddOrderSubscriptionPackageCallback response) {
         if (response == null || !response.getStatus().equalsIgnoreCase("success")) {
-            RetrofitClient.hideLoading();
+            RetrofitClient.hideProgressDialog();
             String message = (response != null && response.getAddOrderData() != null)
                     ? response.getAddOrderData().getMessage()
                     : response != null ? response.getMessage() : "";
@@ -197,7 +197,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
 
         String invoiceUrl = response.getInvoiceUrl();
         if (invoiceUrl.isEmpty()) {
-            RetrofitClient.hideLoading();
+            RetrofitClient.hideProgressDialog();
             Toast.makeText(this.context, response.getMessage(), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -208,7 +208,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
         invoiceWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                RetrofitClient.hideLoading();
+                RetrofitClient.hideProgressDialog();
                 invoiceWebView.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
                 pageLoaded = true;
@@ -224,7 +224,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 pageLoaded = false;
-                RetrofitClient.hideLoading();
+                RetrofitClient.hideProgressDialog();
             }
         });
         invoiceWebView.loadUrl(invoiceUrl);
@@ -232,7 +232,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
 
     @Override
     public void onError(String error) {
-        RetrofitClient.hideLoading();
+        RetrofitClient.hideProgressDialog();
         Toast.makeText(this.context, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -243,7 +243,7 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
 
     @Override
     public void hideLoading() {
-        RetrofitClient.hideLoading();
+        RetrofitClient.hideProgressDialog();
     }
 
     @Override
@@ -262,9 +262,9 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
             if (email.equalsIgnoreCase("") || password.equalsIgnoreCase("") || productId.equalsIgnoreCase("")
                     || firstName.equalsIgnoreCase("") || lastName.equalsIgnoreCase("")) return;
 
-            deviceId = AppConfig.DEVICE_ID;
+            deviceId = AppConfig.deviceId;
             requestHash = email + "*YOUR_API_KEY-YOUR_API_SECRET-" + deviceId;
-            encryptedToken = RetrofitClient.encrypt(requestHash);
+            encryptedToken = RetrofitClient.hashString(requestHash);
             submitSubscription();
 
         } else if (v.getId() == R.id.btn_sub_package) {

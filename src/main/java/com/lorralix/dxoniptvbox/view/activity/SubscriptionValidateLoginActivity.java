@@ -109,7 +109,7 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
         sessionManager = new UserSessionManager(context);
         layoutType = sessionManager.getLayoutDirection();
         setContentView(layoutType.equals(IntentKeys.DIRECTION_RTL) ? R.layout.activity_subscription_validate_dns_rtl : R.layout.activity_subscription_validate_dns);
-        RetrofitClient.applyLayout(this);
+        RetrofitClient.prepareActivity(this);
     }
 
     private void addInputFields() {
@@ -182,13 +182,13 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
         });
     }
     private void requestLogin() {
-        RetrofitClient.showLoading(context);
+        RetrofitClient.showProgressDialog(context);
         presenter.validateSubscription(password, email, encEmailToken, deviceId);
     }
 
     @Override
     public void onInfo(String message) {
-        RetrofitClient.hideLoading();
+        RetrofitClient.hideProgressDialog();
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
@@ -209,11 +209,11 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
 
     @Override
     public void onLoginValidated(ValidateLoginSubscriptionPackageCallback response) {
-        RetrofitClient.hideLoading();
+        RetrofitClient.hideProgressDialog();
         if (response != null && response.getStatus().equalsIgnoreCase("success")) {
             Toast.makeText(context, "Subscription is Active", Toast.LENGTH_SHORT).show();
             productId = response.getProductId();
-            userName = response.getProductId();
+            userName = response.getUserName();
             productName = response.getProductName();
 
             String email = SharepreferenceDBHandler.getSubscriptionEmail(context);
@@ -285,9 +285,9 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
     public void onClick(View v) {
         if (v.getId() == R.id.custom_BtnLogin) {
             if (validateInputs()) {
-                deviceId = AppConfig.DEVICE_ID;
+                deviceId = AppConfig.deviceId;
                 requestHash = email + "*YOUR_API_KEY-YOUR_API_SECRET-" + deviceId;
-                encEmailToken = RetrofitClient.encrypt(requestHash);
+                encEmailToken = RetrofitClient.hashString(requestHash);
                 requestLogin();
             }
         } else if (v.getId() == R.id.btn_sub_package) {
