@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.InputType;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +80,7 @@ public class SubscriptionPagesTest {
 
     private static Class<?> next(Activity page) {
         Intent intent = shadowOf(page).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? Object.class : classOf(intent);
+        return intent == null ? null : classOf(intent);
     }
 
     private static Class<?> classOf(Intent intent) {
@@ -173,10 +175,6 @@ public class SubscriptionPagesTest {
         };
         for (Object[] c : cases) {
             fill(page, (String[]) c[0]);
-            for (EditText input : new EditText[]{page.firstNameInput, page.lastNameInput, page.emailInput,
-                    page.passwordInput, page.confirmPasswordInput}) {
-                input.setError(null);
-            }
             page.submitButton.performClick();
             assertEquals(page.getString((Integer) c[2]), String.valueOf(((EditText) c[1]).getError()));
         }
@@ -226,7 +224,7 @@ public class SubscriptionPagesTest {
     public void orderPageLinksAndFocus() {
         SubscriptionPackageOrderActivity page = orderPage();
         page.alreadyRegisteredText.requestFocus();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1.05f, page.alreadyRegisteredText.getScaleX(), 0.001f);
         assertEquals(0xFFFFFFFF, page.alreadyRegisteredText.getCurrentTextColor());
 
