@@ -49,15 +49,12 @@ public class RetrofitClient {
     /** Marks the button that has the focus. */
     public static class FocusChangeHandler implements View.OnFocusChangeListener {
 
-        private final View view;
-
         public FocusChangeHandler(View view, Context context) {
-            this.view = view;
         }
 
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
-            view.setSelected(hasFocus);
+            v.setSelected(hasFocus);
         }
     }
 }
