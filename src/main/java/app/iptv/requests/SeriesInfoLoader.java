@@ -42,6 +42,10 @@ public class SeriesInfoLoader {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     if (response.body() != null) {
                         callback.onSeriesInfo(response.body());
+                    } else {
+                        callback.onFinish();
+                        callback.onFailed("Invalid Request");
+                        callback.onSeriesInfoFailed("Invalid Request");
                     }
                 }
 
@@ -52,6 +56,10 @@ public class SeriesInfoLoader {
                     callback.onSeriesInfoFailed(t.getMessage());
                 }
             });
+        } else {
+            callback.onFinish();
+            callback.onFailed("Invalid Request");
+            callback.onSeriesInfoFailed("Invalid Request");
         }
     }
 }

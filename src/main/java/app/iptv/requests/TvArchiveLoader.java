@@ -70,6 +70,9 @@ public class TvArchiveLoader {
                     callback.onFailed(t.getMessage());
                 }
             });
+        } else {
+            callback.onFinish();
+            callback.onFailed("Invalid Request");
         }
     }
 }

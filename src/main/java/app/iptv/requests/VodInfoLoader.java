@@ -62,6 +62,9 @@ public class VodInfoLoader {
                     callback.onVodInfoFailed(t.getMessage());
                 }
             });
+        } else {
+            callback.onFinish();
+            callback.onFailed("Invalid Request");
         }
     }
 }

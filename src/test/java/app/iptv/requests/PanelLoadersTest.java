@@ -109,7 +109,13 @@ public class PanelLoadersTest {
     }
 
     @Test
-    public void seriesInfoFailureReachesBothFailureMethods() throws Exception {
+    public void seriesInfoErrorReplyAndFailureReachBothFailureMethods() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        new SeriesInfoLoader(context, seriesCallback).loadSeriesInfo("demo", "demo123", "101");
+        awaitEvents(3);
+        assertEquals(List.of("finish", "failed", "series failed"), events);
+
+        events.clear();
         server.shutdown();
         new SeriesInfoLoader(context, seriesCallback).loadSeriesInfo("demo", "demo123", "101");
         awaitEvents(3);
