@@ -222,9 +222,9 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
             String subscriptionProductId = SharepreferenceDBHandler.getSubscriptionProductId(context);
             String subscriptionProductName = SharepreferenceDBHandler.getSubscriptionProductName(context);
 
-            if (email.equalsIgnoreCase("") || password.equalsIgnoreCase("") ||
-                    subscriptionUserName.equalsIgnoreCase("") || subscriptionProductId.equalsIgnoreCase("") ||
-                    subscriptionProductName.equalsIgnoreCase("")) {
+            if (!email.equals(SubscriptionValidateLoginActivity.this.email) || !password.equals(SubscriptionValidateLoginActivity.this.password) ||
+                    !subscriptionUserName.equals(userName) || !subscriptionProductId.equals(productId) ||
+                    !subscriptionProductName.equals(productName)) {
                 SharepreferenceDBHandler.setSubscriptionDetails(SubscriptionValidateLoginActivity.this.email, SubscriptionValidateLoginActivity.this.password,
                         productId, userName, productName, context);
             }

@@ -308,6 +308,7 @@ public class SubscriptionPagesTest {
 
     @Test
     public void activeLoginStoresDetailsAndOpensLogin() throws Exception {
+        SharepreferenceDBHandler.setSubscriptionDetails("old@example.com", "old1", "1", "Old Viewer", "1 Month", app);
         SubscriptionValidateLoginActivity page = loginPage("sam@example.com", "secret1");
         reply("{\"status\":\"success\",\"message\":\"Active\",\"product_id\":\"12\","
                 + "\"product_name\":\"12 Months\",\"user_name\":\"Sam Viewer\"}");
@@ -321,6 +322,8 @@ public class SubscriptionPagesTest {
         assertEquals("tv-device-1", form.get("device_id"));
         MainLooper.runUntil("the next page", page::isFinishing);
         assertEquals(LoginActivity.class, next(page));
+        assertEquals("sam@example.com", SharepreferenceDBHandler.getSubscriptionEmail(app));
+        assertEquals("secret1", SharepreferenceDBHandler.getSubscriptionPassword(app));
         assertEquals("Sam Viewer", SharepreferenceDBHandler.getSubscriptionUserName(app));
         assertEquals("12", SharepreferenceDBHandler.getSubscriptionProductId(app));
         assertEquals("12 Months", SharepreferenceDBHandler.getSubscriptionProductName(app));
