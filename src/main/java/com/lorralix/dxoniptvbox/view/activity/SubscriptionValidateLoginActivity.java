@@ -262,6 +262,7 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
 
     @Override
     public void hideLoading() {
+        RetrofitClient.hideProgressDialog();
     }
 
     @Override

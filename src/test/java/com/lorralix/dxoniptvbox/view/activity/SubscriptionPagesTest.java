@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -330,8 +331,12 @@ public class SubscriptionPagesTest {
     }
 
     @Test
-    public void unpaidLoginStoresLoginAndRefusedLoginShowsMessage() throws Exception {
+    public void unpaidLoginStoresLoginAndRefusedOrFailedLoginStays() throws Exception {
         SubscriptionValidateLoginActivity page = loginPage("sam@example.com", "wrong");
+        server.enqueue(new MockResponse().setResponseCode(500));
+        page.customBtnLoginLayout.performClick();
+        MainLooper.runUntil("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+
         reply("{\"status\":\"failed\",\"message\":\"Wrong e-mail or password\"}");
         page.customBtnLoginLayout.performClick();
         MainLooper.runUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
