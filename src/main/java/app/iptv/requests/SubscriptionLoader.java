@@ -19,14 +19,14 @@ import common.RetrofitClient;
 public class SubscriptionLoader {
 
     public SubscriptionCallback callback; // Callback interface for the caller
-    public Context context; // Context object for Retrofit and DeviceInfo
+    public Context context; // Context object for Retrofit
 
     public SubscriptionLoader(SubscriptionCallback callback, Context context) {
         this.callback = callback;
         this.context = context;
     }
 
-    public void loadSubscriptionPackages(String user, String pass, String code2) {
+    public void loadSubscriptionPackages(String email, String signature, String deviceId) {
         Retrofit retrofit = RetrofitClient.getSubscriptionRetrofit(context);
         if (retrofit != null) {
             RetrofitPost service = retrofit.create(RetrofitPost.class);
@@ -35,9 +35,9 @@ public class SubscriptionLoader {
             Call<SubscriptionPackagesCallBack> call = service.getSubscriptionPackages(
                     "getProducts",
                     "YOUR_API_KEY",  // fixed token
-                    user,
-                    pass,
-                    code2
+                    email,
+                    signature,
+                    deviceId
             );
 
             // Handle the asynchronous call
