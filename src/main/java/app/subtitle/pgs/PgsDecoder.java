@@ -19,7 +19,7 @@ public final class PgsDecoder extends BaseSubtitleDecoder {
 
     private static final int SECTION_TYPE_PALETTE = 20;
     private static final int SECTION_TYPE_BITMAP_PICTURE = 21;
-    private static final int SECTION_TYPE_IDENTIFIER = 22;
+    private static final int SECTION_TYPE_PRESENTATION_COMPOSITION = 22;
     private static final int SECTION_TYPE_END = 128;
 
     public final ByteArrayReader inputBuffer;
@@ -81,7 +81,7 @@ public final class PgsDecoder extends BaseSubtitleDecoder {
             case SECTION_TYPE_BITMAP_PICTURE:
                 state.readObjectData(buffer, sectionLength);
                 break;
-            case SECTION_TYPE_IDENTIFIER:
+            case SECTION_TYPE_PRESENTATION_COMPOSITION:
                 state.readCompositionInfo(buffer, sectionLength);
                 break;
             case SECTION_TYPE_END:
