@@ -51,7 +51,7 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
     public int eyecount = -1;
     public String firstName = "", lastName = "";
     public static UserSessionManager sessionManager;
-    public TextView textView, areadyLogin;
+    public TextView simpleLoginText, alreadyLoginText;
     public RelativeLayout bottomLayout;
     public SubscriptionLoader presenter;
 
@@ -67,8 +67,8 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
         cardLayoutCentered = findViewById(R.id.card_layout_centered);
         userPasswordVisibilityEye = findViewById(R.id.passwordVisibilityEye);
         loginButton = findViewById(R.id.btn_sub_package);
-        textView = findViewById(R.id.tv_simple_login);
-        areadyLogin = findViewById(R.id.tv_login_user);
+        simpleLoginText = findViewById(R.id.tv_simple_login);
+        alreadyLoginText = findViewById(R.id.tv_login_user);
         presenter = new SubscriptionLoader(this, context);
         // Setup visibility
         hiddenLayout.setVisibility(View.GONE);
@@ -86,16 +86,16 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
         cardLayoutCentered.setLayoutParams(cardParams);
 
         // Subscription specific setup
-        textView.setText(context.getResources().getString(R.string.txt_simple_along_sub));
+        simpleLoginText.setText(context.getResources().getString(R.string.txt_simple_along_sub));
 
         // Customizing typeface
         Typeface typeface = FontUtils.getTypeface(this, R.font.title_font);
-        textView.setTypeface(typeface);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+        simpleLoginText.setTypeface(typeface);
+        simpleLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
         Typeface accessTypeface = FontUtils.getTypeface(this, R.font.title_font);
-        areadyLogin.setTypeface(accessTypeface);
-        areadyLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        alreadyLoginText.setTypeface(accessTypeface);
+        alreadyLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 
         addInputFields();
     }
@@ -216,16 +216,16 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
             userName = response.getUserName();
             productName = response.getProductName();
 
-            String email = SharepreferenceDBHandler.getSubscriptionEmail(context);
-            String password = SharepreferenceDBHandler.getSubscriptionPassword(context);
+            String subscriptionEmail = SharepreferenceDBHandler.getSubscriptionEmail(context);
+            String subscriptionPassword = SharepreferenceDBHandler.getSubscriptionPassword(context);
             String subscriptionUserName = SharepreferenceDBHandler.getSubscriptionUserName(context);
             String subscriptionProductId = SharepreferenceDBHandler.getSubscriptionProductId(context);
             String subscriptionProductName = SharepreferenceDBHandler.getSubscriptionProductName(context);
 
-            if (!email.equals(SubscriptionValidateLoginActivity.this.email) || !password.equals(SubscriptionValidateLoginActivity.this.password) ||
+            if (!subscriptionEmail.equals(email) || !subscriptionPassword.equals(password) ||
                     !subscriptionUserName.equals(userName) || !subscriptionProductId.equals(productId) ||
                     !subscriptionProductName.equals(productName)) {
-                SharepreferenceDBHandler.setSubscriptionDetails(SubscriptionValidateLoginActivity.this.email, SubscriptionValidateLoginActivity.this.password,
+                SharepreferenceDBHandler.setSubscriptionDetails(email, password,
                         productId, userName, productName, context);
             }
             // Proceed to LoginActivity
@@ -236,7 +236,7 @@ public class SubscriptionValidateLoginActivity extends AppCompatActivity impleme
         } else if (response != null) {
             Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
             if (response.getUserName() != null && response.getUserName().equalsIgnoreCase("")) {
-                SharepreferenceDBHandler.setSubscriptionDetails(SubscriptionValidateLoginActivity.this.email, SubscriptionValidateLoginActivity.this.password, productId, "", "", context);
+                SharepreferenceDBHandler.setSubscriptionDetails(email, password, productId, "", "", context);
                 // Proceed to SubscriptionPackagesActivity
                 Intent i = new Intent(SubscriptionValidateLoginActivity.this, SubscriptionPackagesActivity.class);
                 startActivity(i);
