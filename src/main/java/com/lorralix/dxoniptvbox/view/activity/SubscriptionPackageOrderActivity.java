@@ -319,12 +319,12 @@ public class SubscriptionPackageOrderActivity extends AppCompatActivity implemen
                 // instead.
                 RetrofitClient.hideProgressDialog();
                 Toast.makeText(context, response.getMessage(), Toast.LENGTH_SHORT).show();
-                Intent intent2 = new Intent(this, SubscriptionValidateLoginActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(this, SubscriptionValidateLoginActivity.class);
+                startActivity(intent);
                 overridePendingTransition(AnimatorResourceIds.zoom_in, AnimatorResourceIds.zoom_out);
                 finish();
             }
-            Log.e("InvoiceUrl :: ", "" + invoiceUrl);
+            Log.e("InvoiceUrl :: ", invoiceUrl);
         }
         else
         {
@@ -383,8 +383,6 @@ public class SubscriptionPackageOrderActivity extends AppCompatActivity implemen
     {
         //Do nothing
     }
-    public static Context getContext(SubscriptionPackageOrderActivity fragmentMovieInfo)
-    {return fragmentMovieInfo.context;}
 
     /**
      * This is an inner class so that it can reach alreadyRegisteredText and the enclosing
@@ -409,7 +407,7 @@ public class SubscriptionPackageOrderActivity extends AppCompatActivity implemen
                     // Agar focus wala View ka tag 'textViewAlreadyRegistered' hai, tabhi scale karein
                     if (targetView.getTag().equals("textViewAlreadyRegistered"))
                     {
-                        alreadyRegisteredText.setTextColor(getContext(SubscriptionPackageOrderActivity.this).getResources().getColor(COLORFFFFFF));
+                        alreadyRegisteredText.setTextColor(context.getResources().getColor(COLORFFFFFF));
                         animateScaleUpX(SCALE_UP);
                         animateScaleUpY(SCALE_UP);
                     }
@@ -431,7 +429,7 @@ public class SubscriptionPackageOrderActivity extends AppCompatActivity implemen
 
                 // Text color ko revert karein agar yeh change kiya gaya tha.
                 if (targetView != null && targetView.getTag() != null && targetView.getTag().equals("textViewAlreadyRegistered"))
-                {alreadyRegisteredText.setTextColor(getContext(SubscriptionPackageOrderActivity.this).getResources().getColor(COLOR808080G));}
+                {alreadyRegisteredText.setTextColor(context.getResources().getColor(COLOR808080G));}
             }
         }
 

@@ -67,10 +67,6 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
         return popupWindow;
     }
 
-    public static Context getActivityContext(SubscriptionRegisteredUserActivity activity) {
-        return activity.context;
-    }
-
     private void initViews() {
         payButton = findViewById(R.id.btn_proceed_payment);
         packagesButton = findViewById(R.id.btn_sub_package);
@@ -169,8 +165,8 @@ public class SubscriptionRegisteredUserActivity extends AppCompatActivity implem
 
         if (yesButton != null) {
             yesButton.setOnClickListener(v -> {
-                SharepreferenceDBHandler.clearSubscriptionDetails(getActivityContext(SubscriptionRegisteredUserActivity.this));
-                startActivity(new Intent(getActivityContext(SubscriptionRegisteredUserActivity.this), SubscriptionPackagesActivity.class));
+                SharepreferenceDBHandler.clearSubscriptionDetails(context);
+                startActivity(new Intent(context, SubscriptionPackagesActivity.class));
                 overridePendingTransition(R.anim.enter_anim, R.anim.exit_anim);
                 SubscriptionRegisteredUserActivity.this.finish();
             });
