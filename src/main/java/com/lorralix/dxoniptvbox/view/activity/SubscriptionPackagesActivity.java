@@ -158,7 +158,6 @@ public class SubscriptionPackagesActivity extends AppCompatActivity implements S
         String orderProductName = SharepreferenceDBHandler.getSubscriptionProductName(context);
         String orderEmail = SharepreferenceDBHandler.getSubscriptionEmail(context);
         String orderPassword = SharepreferenceDBHandler.getSubscriptionPassword(context);
-        String orderFirstname = SharepreferenceDBHandler.getSubscriptionUserName(context);
         // Navigate to the next page with product details
         if (orderEmail.equalsIgnoreCase("") && orderPassword.equalsIgnoreCase(""))
         {intent = new Intent(context, SubscriptionPackageOrderActivity.class);}
